@@ -1,0 +1,23 @@
+// Stand-in for the StartApp ad SDK's ad loader: it reaches no ad network, and every load is
+// received at once.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+public class StartAppAd extends Ad {
+
+    static boolean splash = true;
+
+    public StartAppAd(Context context) {
+    }
+
+    public static void disableSplash() {
+        splash = false;
+    }
+
+    public void loadAd(AdEventListener listener) {
+        listener.onReceiveAd(this);
+    }
+}
