@@ -243,6 +243,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         userConsent();
     }
 
+    @Override
+    public void onDestroy() {
+        // Frees the sixteen loaded clips, so a recreated activity does not leave the old pool behind.
+        sp.release();
+        super.onDestroy();
+    }
+
     /**
      * The seek bar range runs from 0 to the device's maximum music volume and starts at the
      * current level. Any exception, such as a missing view, is printed and the screen opens

@@ -60,4 +60,11 @@ public class NumOrd extends AppCompatActivity {
         AdinCube.Interstitial.init(this);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // The listener is static, so it is dropped here to let go of this activity.
+        AdinCube.Interstitial.setEventListener(null);
+        super.onDestroy();
+    }
 }
