@@ -6,10 +6,7 @@ import android.app.Activity;
 
 public class AdinCube {
 
-    static String appKey;
-
     public static void setAppKey(String key) {
-        appKey = key;
     }
 
     public static class UserConsent {

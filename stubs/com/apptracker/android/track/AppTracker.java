@@ -13,8 +13,6 @@ public class AppTracker {
 
     public static final boolean ENABLE_AUTO_CACHE = true;
 
-    static String apiKey;
-    static boolean autoCache;
     private static AppModuleListener listener;
     private static final Set<String> cached = new HashSet<>();
 
@@ -23,8 +21,6 @@ public class AppTracker {
     }
 
     public static void startSession(Context context, String key, boolean cache) {
-        apiKey = key;
-        autoCache = cache;
     }
 
     public static boolean isAdReady(String placement) {

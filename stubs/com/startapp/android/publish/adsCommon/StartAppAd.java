@@ -8,13 +8,10 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 public class StartAppAd extends Ad {
 
-    static boolean splash = true;
-
     public StartAppAd(Context context) {
     }
 
     public static void disableSplash() {
-        splash = false;
     }
 
     public void loadAd(AdEventListener listener) {

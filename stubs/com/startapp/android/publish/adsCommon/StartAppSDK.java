@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class StartAppSDK {
 
-    static String appId;
-
     public static void init(Context context, String id, boolean returnAds) {
-        appId = id;
     }
 }
