@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case 0:
                 leadboltListener = new AppModuleListener() {
                     @Override
-                    public void onModuleCached(final String p1) {
+                    public void onModuleCached(final String placement) {
                         Log.d("Leadbolt", "onModuleCached");
                         // The module is loaded only when it is already reported ready. Otherwise
                         // nothing is shown from this callback.
@@ -107,27 +107,27 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     }
 
                     @Override
-                    public void onModuleLoaded(String p1) {
+                    public void onModuleLoaded(String placement) {
                         Log.d("Leadbolt", "onModuleLoaded");
                     }
 
                     @Override
-                    public void onModuleFailed(String p1, String p2, boolean p3) {
+                    public void onModuleFailed(String placement, String error, boolean cached) {
                         Log.d("Leadbolt", "onModuleFailed");
                     }
 
                     @Override
-                    public void onModuleClosed(String p1) {
+                    public void onModuleClosed(String placement) {
                         Log.d("Leadbolt", "onModuleClosed");
                     }
 
                     @Override
-                    public void onModuleClicked(String p1) {
+                    public void onModuleClicked(String placement) {
                         Log.d("Leadbolt", "onModuleClicked");
                     }
 
                     @Override
-                    public void onMediaFinished(boolean p1) {
+                    public void onMediaFinished(boolean viewed) {
                         Log.d("Leadbolt", "onMediaFinished");
                     }
                 };
