@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      */
     private void initControls() {
         try {
-            volumeSeekbar = (SeekBar)findViewById(R.id.seekBar1);
+            volumeSeekbar = findViewById(R.id.seekBar1);
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             volumeSeekbar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeSeekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -423,22 +423,22 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         Random r = new Random();
         int x = r.nextInt(9 - 1) + 1;
         System.err.println("x=" + x);
-        Button b1 = (Button) findViewById(R.id.dubstep1);
-        Button b2 = (Button) findViewById(R.id.dubstep2);
-        Button b3 = (Button) findViewById(R.id.dubstep3);
-        Button b4 = (Button) findViewById(R.id.dubstep4);
-        Button b5 = (Button) findViewById(R.id.dubstep5);
-        Button b6 = (Button) findViewById(R.id.dubstep6);
-        Button b7 = (Button) findViewById(R.id.dubstep7);
-        Button b8 = (Button) findViewById(R.id.dubstep8);
-        Button b9 = (Button) findViewById(R.id.dubstep9);
-        Button b10 = (Button) findViewById(R.id.dubstep10);
-        Button b11 = (Button) findViewById(R.id.dubstep11);
-        Button b12 = (Button) findViewById(R.id.dubstep12);
-        Button b13 = (Button) findViewById(R.id.dubstep13);
-        Button b14 = (Button) findViewById(R.id.dubstep14);
-        Button b15 = (Button) findViewById(R.id.dubstep15);
-        Button b16 = (Button) findViewById(R.id.dubstep16);
+        Button b1 = findViewById(R.id.dubstep1);
+        Button b2 = findViewById(R.id.dubstep2);
+        Button b3 = findViewById(R.id.dubstep3);
+        Button b4 = findViewById(R.id.dubstep4);
+        Button b5 = findViewById(R.id.dubstep5);
+        Button b6 = findViewById(R.id.dubstep6);
+        Button b7 = findViewById(R.id.dubstep7);
+        Button b8 = findViewById(R.id.dubstep8);
+        Button b9 = findViewById(R.id.dubstep9);
+        Button b10 = findViewById(R.id.dubstep10);
+        Button b11 = findViewById(R.id.dubstep11);
+        Button b12 = findViewById(R.id.dubstep12);
+        Button b13 = findViewById(R.id.dubstep13);
+        Button b14 = findViewById(R.id.dubstep14);
+        Button b15 = findViewById(R.id.dubstep15);
+        Button b16 = findViewById(R.id.dubstep16);
         String sx = b1.getText().toString();
         b1.setText("1");
         b2.setText("2");
