@@ -439,7 +439,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         Button b14 = findViewById(R.id.dubstep14);
         Button b15 = findViewById(R.id.dubstep15);
         Button b16 = findViewById(R.id.dubstep16);
-        String sx = b1.getText().toString();
         b1.setText("1");
         b2.setText("2");
         b3.setText("3");
